@@ -119,7 +119,6 @@ public class ComplexTmpExp extends TmpExp {
 		ExpEventArgs arg = evt.getEventArgs();
 		Token tk = evt.getToken();
 
-		this.SetExecState(sender.state, tk);
 		switch (sender.state) {
         case Error:
             SetExecState(ExecState.Error, tk);
@@ -128,12 +127,12 @@ public class ComplexTmpExp extends TmpExp {
             if (Iterative && tk != null)
                 SetExecState(ExecState.Enabled, tk);
             break;
-		// Every operand not yet marked complete is disabled.
+		// Every other operand not yet marked complete is disabled while this one performs.
 		case Performing:
 			int pos = FindOperatorPosition(sender);
 			if (pos >= 0) {
 				for (int i = 0; i < operands.size(); i++) {
-					if (!completion.get(i))
+					if (!completion.get(i) && i != pos)
 						operands.get(i).SetExecState((ExecState.Disabled), tk);
 				}
 				this.SetExecState((ExecState.Performing), tk);
@@ -160,6 +159,10 @@ public class ComplexTmpExp extends TmpExp {
 					RaiseOnStateChanged(this, arg, tk);
 				}
 				else {
+					// The operands not yet complete are enabled again, to be performed next.
+					for (int i = 0; i < operands.size(); i++)
+						if (!completion.get(i))
+							operands.get(i).SetExecState((ExecState.Enabled), tk);
 					this.SetExecState((ExecState.Performing), tk);
 					RaisePerforming(this, arg, tk);
 					RaiseOnStateChanged(this, arg, tk);

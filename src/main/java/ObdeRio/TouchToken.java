@@ -138,8 +138,7 @@ public class TouchToken extends Token {
 			return TouchPoint.ErrorPoint;
 		switch (tracking) {
 		case Path:
-			return (touches[touchId].size() == 0) ? TouchPoint.ErrorPoint : touches[touchId].get(touches[touchId]
-					.size() - 1);
+			return (touches[touchId].size() == 0) ? TouchPoint.ErrorPoint : touches[touchId].get(0);
 		case StartLast:
 		case StartPrevious:
 			return touches[touchId].get(0);
