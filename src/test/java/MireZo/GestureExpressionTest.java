@@ -19,6 +19,8 @@ public class GestureExpressionTest {
 
 	private final Emitter emitter = new Emitter();
 	private final TouchToken token = new TouchToken(PointTracking.StartLast);
+	/** Events fed so far; each event's x and y are its number. */
+	private int fed;
 	/** What the gesture's root raised, in order. */
 	private final List<String> raised = new ArrayList<String>();
 
@@ -57,7 +59,7 @@ public class GestureExpressionTest {
 	private String feed(Object... events) {
 		raised.clear();
 		for (int i = 0; i < events.length; i += 2)
-			emitter.FeedDeviceEvent(new TouchEventArgs(i, i, (Integer) events[i + 1], (TouchType) events[i]));
+			emitter.FeedDeviceEvent(new TouchEventArgs(++fed, fed, (Integer) events[i + 1], (TouchType) events[i]));
 		return raised.isEmpty() ? "" : raised.get(raised.size() - 1);
 	}
 
@@ -69,7 +71,8 @@ public class GestureExpressionTest {
 		assertEquals("Performing", feed(START, 0, MOVE, 0, MOVE, 0));
 		assertEquals("Completed", feed(END, 0));
 		assertEquals(ExecState.Completed, drag.getState());
-		assertEquals(0, token.GetStartPosition(0).X, 0);
+		assertEquals(1, token.GetStartPosition(0).X, 0);
+		assertEquals(4, token.GetPosition(0).Y, 0);
 	}
 
 	@Test
