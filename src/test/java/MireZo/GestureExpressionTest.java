@@ -37,25 +37,23 @@ public class GestureExpressionTest {
 		return exp;
 	}
 
+	private StateChangedHandler record(final String name) {
+		return new StateChangedHandler() {
+			public void OnStateChanged(StateChangedEvent evt) {
+				raised.add(name);
+			}
+		};
+	}
+
 	private void recognise(TmpExp gesture) {
-		for (final String name : new String[] { "Performing", "Completed", "Error" }) {
-			StateChangedHandler record = new StateChangedHandler() {
-				public void OnStateChanged(StateChangedEvent evt) {
-					raised.add(name);
-				}
-			};
-			if (name.equals("Performing"))
-				gesture.addPerformingListener(record);
-			else if (name.equals("Completed"))
-				gesture.addCompletedListener(record);
-			else
-				gesture.addErrorListener(record);
-		}
+		gesture.addPerformingListener(record("Performing"));
+		gesture.addCompletedListener(record("Completed"));
+		gesture.addErrorListener(record("Error"));
 		emitter.SetGestureDescription(gesture);
 		emitter.StartRecognition(token);
 	}
 
-	/** Feeds the events, each a phase and a finger, and gives what the root raised on the last. */
+	/** Feeds the events, each a phase and a finger, and gives the last thing the root raised. */
 	private String feed(Object... events) {
 		raised.clear();
 		for (int i = 0; i < events.length; i += 2)

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.gesture.GestureLibraries;
-import android.gesture.GestureOverlayView;
+import android.gesture.GestureLibrary;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -34,7 +34,7 @@ public class GestureScreenTest extends Screens {
 
 	/** Draws on the overlay the stored gesture of that name, a little wider and wavier, as a hand would. */
 	private void draw(String name) {
-		android.gesture.GestureLibrary library = GestureLibraries.fromRawResource(gestures, R.raw.gestures);
+		GestureLibrary library = GestureLibraries.fromRawResource(gestures, R.raw.gestures);
 		assertTrue(library.load());
 		float[] xy = library.getGestures(name).get(0).getStrokes().get(0).points.clone();
 		for (int i = 0; i < xy.length; i += 2) {

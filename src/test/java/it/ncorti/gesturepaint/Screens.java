@@ -1,5 +1,6 @@
 package it.ncorti.gesturepaint;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public abstract class Screens {
 	/** The activity that the paint screen started last, opened with its intent. */
 	<T extends Activity> T opened(Class<T> screen) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertTrue(intent.getComponent().getClassName().equals(screen.getName()));
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return open(screen, intent);
 	}
 
