@@ -14,6 +14,14 @@ public class ComplexTmpExp extends TmpExp {
 	 * Parallel to operands by index; AddOperand and RemoveOperand change both lists together.
 	 */
 	public Vector<Boolean> completion;
+	/**
+	 * The one handler that AddOperand attaches to each operand and RemoveOperand detaches.
+	 */
+	private final StateChangedHandler operandHandler = new StateChangedHandler() {
+		public void OnStateChanged(StateChangedEvent evt) {
+			operand_OnStateChanged(evt);
+		}
+	};
 
 	// / #endregion
 
@@ -29,11 +37,7 @@ public class ComplexTmpExp extends TmpExp {
 		completion.add(false);
 
 		oper.Parent = this;
-		oper.addOnStateChangedListener(new StateChangedHandler() {
-            public void OnStateChanged(StateChangedEvent evt) {
-                operand_OnStateChanged(evt);
-            }
-        });
+		oper.addOnStateChangedListener(operandHandler);
 	}
 
 	public void RemoveOperand(TmpExp oper) {
@@ -42,11 +46,7 @@ public class ComplexTmpExp extends TmpExp {
 		if (posit != -1) {
 			operands.removeElementAt(posit);
 			completion.removeElementAt(posit);
-            oper.removeOnStateChangedListener(new StateChangedHandler() {
-                public void OnStateChanged(StateChangedEvent evt) {
-                    operand_OnStateChanged(evt);
-                }
-            });
+            oper.removeOnStateChangedListener(operandHandler);
         }
 	}
 

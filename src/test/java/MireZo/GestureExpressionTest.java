@@ -163,4 +163,22 @@ public class GestureExpressionTest {
 		assertEquals("Completed", feed(START, 0));
 		assertEquals("Completed", feed(START, 0, START, 1));
 	}
+
+	@Test
+	public void aRemovedOperandNoLongerDrivesTheNode() {
+		ComplexTmpExp starts = new ComplexTmpExp();
+		SimpleTmpExp removed = leaf(START, 2);
+		starts.AddOperand(leaf(START, 0));
+		starts.AddOperand(leaf(START, 1));
+		starts.AddOperand(removed);
+		starts.RemoveOperand(removed);
+		recognise(starts);
+		Emitter other = new Emitter();
+		other.SetGestureDescription(removed);
+		other.StartRecognition(token);
+		other.FeedDeviceEvent(new TouchEventArgs(1, 1, 5, START));
+		assertEquals(ExecState.Error, removed.getState());
+		assertEquals(ExecState.Enabled, starts.getState());
+		assertEquals(0, raised.size());
+	}
 }
