@@ -151,6 +151,7 @@ public class BinaryTmpExp extends TmpExp
 
 			SetExecState(ExecState.Performing, token);
 			RaisePerforming(this, args, token);
+			RaiseOnStateChanged(this, args, token);
 
 			break;
 		case Choice:

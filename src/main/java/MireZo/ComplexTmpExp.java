@@ -84,8 +84,8 @@ public class ComplexTmpExp extends TmpExp {
 				super.SetExecState(st, tk);
 				break;
 			case Enabled:
-				// Completion marks are cleared only when re-enabled from Disabled or Performing.
-				if (state == ExecState.Disabled || state == ExecState.Performing)
+				// Completion marks are cleared whenever the node is enabled from another state.
+				if (state != ExecState.Enabled)
 					for (int i = 0; i < completion.size(); i++)
 						completion.set(i, false);
 

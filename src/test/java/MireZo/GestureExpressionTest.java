@@ -85,6 +85,10 @@ public class GestureExpressionTest {
 		recognise(join(join(leaf(START, 0), TmpOperator.Enabling, leaf(END, 0)), TmpOperator.ImmediateChoice,
 				join(leaf(START, 1), TmpOperator.Enabling, leaf(END, 1))));
 		assertEquals("Error", feed(START, 0, START, 1));
+		// The immediate choice tells its parent that it is performing.
+		recognise(join(join(join(leaf(START, 0), TmpOperator.Enabling, leaf(END, 0)), TmpOperator.ImmediateChoice,
+				join(leaf(START, 1), TmpOperator.Enabling, leaf(END, 1))), TmpOperator.Enabling, leaf(START, 2)));
+		assertEquals("Performing", feed(START, 0));
 	}
 
 	@Test
@@ -162,6 +166,20 @@ public class GestureExpressionTest {
 		assertEquals("Performing", feed(START, 1));
 		assertEquals("Completed", feed(START, 0));
 		assertEquals("Completed", feed(START, 0, START, 1));
+		// An error starts it afresh, so both operands are needed again.
+		assertEquals("Performing", feed(START, 1));
+		assertEquals("Error", feed(MOVE, 0));
+		assertEquals("Performing", feed(START, 0));
+	}
+
+	@Test
+	public void orderIndependenceEnabledAgainByItsParentNeedsEveryOperandAgain() {
+		ComplexTmpExp starts = new ComplexTmpExp();
+		starts.AddOperand(leaf(START, 0));
+		starts.AddOperand(leaf(START, 1));
+		recognise(iterative(join(starts, TmpOperator.Enabling, leaf(END, 0))));
+		assertEquals("Completed", feed(START, 0, START, 1, END, 0));
+		assertEquals("Error", feed(START, 0, END, 0));
 	}
 
 	@Test

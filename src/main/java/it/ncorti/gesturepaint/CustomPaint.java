@@ -876,14 +876,16 @@ public class CustomPaint extends View {
             // Make the saved image visible to the media scanner.
             MediaScannerConnection.scanFile(getContext(), new String[] { f.getAbsolutePath() }, null, null);
         }
-        catch (Exception e) {e.printStackTrace();}
+        catch (Exception e) {e.printStackTrace(); return null;}
 
-        // The name is returned whether or not the write succeeded, and errors are only printed.
+        // The name is returned only when the write succeeded; a failed write gives null.
         return fileName;
     }
     
     public Intent SendSocial() {
-        SaveImage();
+        // Nothing is shared, and null is returned, when the picture could not be saved.
+        if (SaveImage() == null)
+            return null;
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         // The stream URI repeats the folder and fileName used by SaveImage, so it points at the

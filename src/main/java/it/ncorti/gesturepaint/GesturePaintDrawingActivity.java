@@ -141,9 +141,9 @@ public class GesturePaintDrawingActivity extends Activity {
       public void onClick(DialogInterface dialog, int id) {
         
         // The image is saved before finish() so the user gets the saved toast and the file before
-        // the activity closes.
-        pushSaveIcon();
-        finish();
+        // the activity closes. A failed save keeps the drawing open.
+        if (pushSaveIcon())
+          finish();
       }
     });
     alertBuilder.setNeutralButton(R.string.exitnosave, new DialogInterface.OnClickListener() {
@@ -164,7 +164,8 @@ public class GesturePaintDrawingActivity extends Activity {
     });
     newBuilder.setNegativeButton(R.string.savenewpaper, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int id) {
-        pushSaveIcon();
+        if (!pushSaveIcon())
+          return;
         // finish() only schedules the close, so the new-paper activity is still started after it.
         finish();
         
@@ -352,13 +353,25 @@ public class GesturePaintDrawingActivity extends Activity {
 		}
 	};
 	
-	private void pushSaveIcon(){
+	/**
+	 * Saves the picture and tells the user whether it was saved; returns whether it was.
+	 */
+	private boolean pushSaveIcon(){
 		String filename = paintArea.SaveImage();
+		if (filename == null) {
+			Toast.makeText(this, R.string.errorsave, Toast.LENGTH_SHORT).show();
+			return false;
+		}
 		Toast.makeText(this, this.getResources().getString(R.string.image) + filename + this.getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
+		return true;
 	}
 	
 	private void pushShareIcon(){
 		Intent shareIntent = paintArea.SendSocial();
+		if (shareIntent == null) {
+			Toast.makeText(this, R.string.errorsave, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		try {
 			startActivity(Intent.createChooser(shareIntent,this.getResources().getString(R.string.sendmessage)));
 		} catch (ActivityNotFoundException e) {

@@ -280,7 +280,7 @@ public class GesturePaintNewPaperActivity extends Activity {
 				if (SELECTED_IMAGE == null) {
 					// Start intent to load image
 					startActivityForResult(
-							new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI),
+							new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 							REQUEST_SELECT_IMAGE);
 					// Reset other modes
 					SELECTED_COLOR = Color.TRANSPARENT;

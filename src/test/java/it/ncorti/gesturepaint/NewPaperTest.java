@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -68,10 +69,11 @@ public class NewPaperTest extends Screens {
 
 		// Robolectric's MediaStore hands back a blank picture for any image, so the picked one is
 		// followed to the paint screen's intent, and no load fails.
-		Uri picked = Uri.parse("content://media/internal/images/media/1");
+		Uri picked = Uri.parse("content://media/external/images/media/1");
 		choose(6);
 		Intent pick = shadowOf(paper).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 		shadowOf(paper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		create();
 		assertEquals(6, activity.getIntent().getIntExtra("mod", 0));

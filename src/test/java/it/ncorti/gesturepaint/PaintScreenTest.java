@@ -2,6 +2,7 @@ package it.ncorti.gesturepaint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +181,22 @@ public class PaintScreenTest extends Screens {
 		Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(new File(pictures(), names[0])));
 		assertTrue(names[0].endsWith(".png"));
 		assertEquals(PEN, saved.getPixel(100, 100));
+	}
+
+	@Test
+	public void aSaveThatCannotWriteSaysSoAndKeepsTheDrawingOpen() throws Exception {
+		start(null);
+		line(50, 100, 150, 100);
+		pictures().getParentFile().mkdirs();
+		assertTrue(pictures().createNewFile());
+		menu(R.id.saveicon);
+		assertEquals(activity.getString(R.string.errorsave), ShadowToast.getTextOfLatestToast());
+		menu(R.id.shareicon);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
