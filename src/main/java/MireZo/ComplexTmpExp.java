@@ -41,7 +41,7 @@ public class ComplexTmpExp extends TmpExp {
 	}
 
 	public void RemoveOperand(TmpExp oper) {
-		int posit = FindOperatorPosition(oper);
+		int posit = FindOperandPosition(oper);
 
 		if (posit != -1) {
 			operands.removeElementAt(posit);
@@ -63,10 +63,9 @@ public class ComplexTmpExp extends TmpExp {
 	/**
 	 * Index of the first operand equal to exp, or -1. exp must be non-null.
 	 */
-	private int FindOperatorPosition(TmpExp exp) {
+	private int FindOperandPosition(TmpExp exp) {
 		for (int i = 0; i < operands.size(); i++) {
-            TmpExp tmpgest = operands.get(i);
-            if (exp.equals(tmpgest))
+            if (exp.equals(operands.get(i)))
 				return i;
         }
 		return -1;
@@ -78,8 +77,7 @@ public class ComplexTmpExp extends TmpExp {
 			switch (st) {
 			case Disabled:
 				for (int i = 0; i < operands.size(); i++) {
-                    TmpExp tmpgest = operands.get(i);
-                    tmpgest.SetExecState((ExecState.Disabled), tk);
+                    operands.get(i).SetExecState(ExecState.Disabled, tk);
                 }
 				super.SetExecState(st, tk);
 				break;
@@ -93,14 +91,14 @@ public class ComplexTmpExp extends TmpExp {
                     TmpExp tmpgest = operands.get(i);
 
                     if (tmpgest.state != ExecState.Disabled || tmpgest.state != ExecState.Completed)
-                        tmpgest.SetExecState((ExecState.Enabled), tk);
+                        tmpgest.SetExecState(ExecState.Enabled, tk);
                 }
 				super.SetExecState(st, tk);
 				break;
 			// The re-enable runs before the Completed state is recorded.
 			case Completed:
 				if (Iterative)
-					this.SetExecState((ExecState.Enabled), tk);
+					this.SetExecState(ExecState.Enabled, tk);
 				super.SetExecState(st, tk);
 				break;
 			default:
@@ -129,13 +127,13 @@ public class ComplexTmpExp extends TmpExp {
             break;
 		// Every other operand not yet marked complete is disabled while this one performs.
 		case Performing:
-			int pos = FindOperatorPosition(sender);
+			int pos = FindOperandPosition(sender);
 			if (pos >= 0) {
 				for (int i = 0; i < operands.size(); i++) {
 					if (!completion.get(i) && i != pos)
-						operands.get(i).SetExecState((ExecState.Disabled), tk);
+						operands.get(i).SetExecState(ExecState.Disabled, tk);
 				}
-				this.SetExecState((ExecState.Performing), tk);
+				this.SetExecState(ExecState.Performing, tk);
 				RaisePerforming(this, arg, tk);
 				RaiseOnStateChanged(this, arg, tk);
 			}
@@ -143,7 +141,7 @@ public class ComplexTmpExp extends TmpExp {
 		case Completed:
 			// The node completes only when every operand is marked complete. For example, with
 			// three operands, two completions leave it Performing and the third completes it.
-			pos = FindOperatorPosition(sender);
+			pos = FindOperandPosition(sender);
 			if (pos >= 0) {
 				completion.set(pos, true);
 				boolean alldone = true;
@@ -154,7 +152,7 @@ public class ComplexTmpExp extends TmpExp {
 						alldone = false;
 				
 				if (alldone) {
-					SetExecState((ExecState.Completed), tk);
+					SetExecState(ExecState.Completed, tk);
 					RaiseCompleted(this, arg, tk);
 					RaiseOnStateChanged(this, arg, tk);
 				}
@@ -162,8 +160,8 @@ public class ComplexTmpExp extends TmpExp {
 					// The operands not yet complete are enabled again, to be performed next.
 					for (int i = 0; i < operands.size(); i++)
 						if (!completion.get(i))
-							operands.get(i).SetExecState((ExecState.Enabled), tk);
-					this.SetExecState((ExecState.Performing), tk);
+							operands.get(i).SetExecState(ExecState.Enabled, tk);
+					this.SetExecState(ExecState.Performing, tk);
 					RaisePerforming(this, arg, tk);
 					RaiseOnStateChanged(this, arg, tk);
 				}

@@ -34,22 +34,21 @@ public class Emitter {
         for (int i = 0; i < leafs.size(); i++) {
             SimpleTmpExp tmpleaf = leafs.get(i);
 			if (tmpleaf.state == ExecState.Enabled)
-				flags.set(i, new Boolean(true));
+				flags.set(i, true);
                 }
 
 		boolean executed = false;
 
         for (int i = 0; i < leafs.size(); i++) {
             SimpleTmpExp tmpleaf = leafs.get(i);
-            Boolean tmpflag = flags.get(i);
 
-			if (tmpflag && tmpleaf != null) {
+			if (flags.get(i) && tmpleaf != null) {
 				if (tmpleaf.Accepts(arg)) {
 					tmpleaf.Consume(arg);
 					executed = true;
                     }
                 }
-			flags.set(i, new Boolean(false));
+			flags.set(i, false);
             }
 
 		// If no leaf consumed the event, every leaf that is not Disabled is invalidated and goes
@@ -83,24 +82,20 @@ public class Emitter {
 		// Depth-first, left to right; this is the order in which events are offered. It appends
 		// without clearing.
 		if (gest != null) {
-			SimpleTmpExp smpl;
-			BinaryTmpExp bnry;
-			ComplexTmpExp cplx;
 			switch (gest.type) {
 			case Simple:
-				smpl = (SimpleTmpExp) gest;
-				leafs.add(smpl);
-				flags.add(new Boolean(false));
+				leafs.add((SimpleTmpExp) gest);
+				flags.add(false);
 
 				break;
 			case Binary:
-				bnry = (BinaryTmpExp) gest;
+				BinaryTmpExp bnry = (BinaryTmpExp) gest;
 				CreateLeafList(bnry.getLeftOperand());
 				CreateLeafList(bnry.getRightOperand());
 
 				break;
 			case Complex:
-				cplx = (ComplexTmpExp) gest;
+				ComplexTmpExp cplx = (ComplexTmpExp) gest;
                 for (int i = 0; i < cplx.operands.size(); i++) {
 					CreateLeafList(cplx.operands.get(i));
                 }
