@@ -173,7 +173,7 @@ public class CustomPaint extends View {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ITALY);
         // fileName is fixed once per view as "img" + yyyyMMdd_HHmmss + ".png", so every save
         // writes and overwrites the same file.
-        fileName = new String("img" + sdf.format(new Date()) + ".png");
+        fileName = "img" + sdf.format(new Date()) + ".png";
     }
 
     // Defines the Gesture Listener, recognize "scroll" events used for panning.
@@ -569,8 +569,7 @@ public class CustomPaint extends View {
     {
         // The index is stored in the action bits, so an action of 0x0105 is ACTION_POINTER_DOWN
         // for pointer index 1.
-        final int pointerIndex = (ev.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        return pointerIndex;
+        return (ev.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
     }
 
     /**
@@ -893,7 +892,7 @@ public class CustomPaint extends View {
         share.setType("image/png");
         // Simply add the stream  from the saved image.
         share.putExtra(Intent.EXTRA_STREAM, 
-                   Uri.parse(new String("file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "GesturePaint/" + fileName)));
+                   Uri.parse("file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "GesturePaint/" + fileName));
         return share;
     }
 }

@@ -32,7 +32,7 @@ public class GesturePaintGestureActivity extends Activity {
 
 		// One toast is reused, so setText replaces its message instead of queuing a new toast per
 		// gesture.
-		gestureToast = Toast.makeText(getApplicationContext(), new String(""),
+		gestureToast = Toast.makeText(getApplicationContext(), "",
 				Toast.LENGTH_SHORT);
 
 		final GestureOverlayView gow = (GestureOverlayView) findViewById(R.id.gestureOverlay);

@@ -31,14 +31,12 @@ public class GesturePaintGestureHelpActivity extends ListActivity {
 		
 		GestureLibrary gestLib = GestureLibraries.fromRawResource(this, R.raw.gestures);
 		
-		String name;
 		Bitmap bitmap;
 		List<Gesture> gesture;
 
 		// If the library fails to load, the list is left empty.
 		if (gestLib.load()) {
 			for (String aName : gestLib.getGestureEntries()) {
-				name = aName;
 				gesture = gestLib.getGestures(aName);
 				// There is one row per stored gesture, so a name with several samples appears more
 				// than once.
@@ -46,7 +44,7 @@ public class GesturePaintGestureHelpActivity extends ListActivity {
 					// Thumbnails are 100×100 px with no inset, drawn in yellow.
 					bitmap = aGesture.toBitmap(THUMB_SIZE, THUMB_SIZE, 0,
 							Color.YELLOW);
-					gestList.add(new GestureAndImage(name, bitmap));
+					gestList.add(new GestureAndImage(aName, bitmap));
 				}
 			}
 		}

@@ -265,10 +265,10 @@ public class GesturePaintPenActivity extends Activity {
 		updatePen();
 
 		// Use a black background for a white pen, white otherwise
-		int Backcolor = penPaint.getColor();
+		int penColor = penPaint.getColor();
 		// Only pure white, whatever its alpha, gets a black background so the pen stays visible.
-		if (Color.red(Backcolor) == 255 && Color.blue(Backcolor) == 255
-				&& Color.green(Backcolor) == 255)
+		if (Color.red(penColor) == 255 && Color.blue(penColor) == 255
+				&& Color.green(penColor) == 255)
 			penCanv.drawColor(Color.BLACK);
 		else
 			penCanv.drawColor(Color.WHITE);
